@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Item (not the game).
+package net.minecraft.world.item;
+
+public class Item {
+    public Item(Properties properties) {}
+
+    public static class Properties {}
+}

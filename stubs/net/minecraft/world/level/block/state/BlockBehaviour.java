@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockBehaviour (not the game): properties change nothing here.
+package net.minecraft.world.level.block.state;
+
+public class BlockBehaviour {
+    public static class Properties {
+        public static Properties m_284310_() { return new Properties(); }
+        public Properties m_60978_(float strength) { return this; }
+        public Properties m_60955_() { return this; }
+    }
+}
