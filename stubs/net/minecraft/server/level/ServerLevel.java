@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class ServerLevel extends Level {
@@ -43,7 +44,8 @@ public class ServerLevel extends Level {
         List<ScheduledTick> due = scheduled.stream().filter(t -> t.due() <= time).toList();
         scheduled.removeIf(t -> t.due() <= time);
         for (ScheduledTick t : due) {
-            if (m_8055_(t.pos()).m_60713_(t.block())) t.block().m_213897_(m_8055_(t.pos()), this, t.pos(), f_46441_);
+            BlockState state = m_8055_(t.pos());
+            if (state.m_60713_(t.block())) t.block().m_213897_(state, this, t.pos(), f_46441_);
         }
     }
 }

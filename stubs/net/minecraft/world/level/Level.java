@@ -48,7 +48,10 @@ public class Level {
         if (outermost) neighbourUpdates = new ArrayDeque<>();
         state.m_60734_().m_6807_(state, this, pos, old, false);
         for (BlockPos n : neighbours(pos)) {
-            neighbourUpdates.add(() -> m_8055_(n).m_60734_().m_6861_(m_8055_(n), this, n, old.m_60734_(), pos, false));
+            neighbourUpdates.add(() -> {
+                BlockState neighbour = m_8055_(n);
+                neighbour.m_60734_().m_6861_(neighbour, this, n, old.m_60734_(), pos, false);
+            });
         }
         if (outermost) {
             for (Runnable update; (update = neighbourUpdates.poll()) != null; ) update.run();

@@ -52,10 +52,6 @@ class ModBlocksTest {
         for (int i = 0; i < 20; i++) level.tick();
     }
 
-    void setOff(Block tnt, BlockPos pos) {
-        tnt.onCaughtFire(tnt.m_49966_(), level, pos, null, null);
-    }
-
     boolean sent(String kind, double x, double y, double z) {
         return level.particles.stream().anyMatch(p -> p.type().name.equals(kind) && p.x() == x && p.y() == y && p.z() == z);
     }
@@ -82,7 +78,7 @@ class ModBlocksTest {
         put(0, 11, 0);
         put(10, 0, 0);
         put(7, 0, 8);
-        setOff(flat, POS);
+        Example.place(level, flat, POS, "fire");
         assertEquals(List.of(Blocks.AIR, Blocks.f_50069_, Blocks.AIR, Blocks.f_50069_, Blocks.f_50440_), List.of(at(0, 10, 0), at(0, 11, 0), at(10, 0, 0), at(7, 0, 8), at(0, -1, 0)));
     }
 
@@ -93,7 +89,7 @@ class ModBlocksTest {
         placeAndTick(tnt, POS);
         assertEquals(515, level.particles.size());
         assertTrue(sent(particle, 0.5, 5.5, 0.5) && sent(particle, 0.5, -4.5, 0.5));
-        setOff(tnt, POS);
+        Example.place(level, tnt, POS, "fire");
         Block filled = ForgeRegistries.BLOCKS.get(fill);
         assertEquals(List.of(filled, Blocks.AIR, Blocks.AIR, Blocks.f_50440_), List.of(at(0, 4, 0), at(0, 5, 0), at(3, 3, 3), at(0, -1, 0)));
     }
@@ -104,7 +100,7 @@ class ModBlocksTest {
         placeAndTick(lightning, POS);
         assertEquals(317, level.particles.size());
         assertTrue(level.particles.stream().allMatch(p -> p.type().name.equals("f_175830_") && p.y() == 1));
-        setOff(lightning, POS);
+        Example.place(level, lightning, POS, "fire");
         assertEquals(20, level.entities.size());
         for (Entity bolt : level.entities) {
             assertFalse(((LightningBolt) bolt).visualOnly);
@@ -125,7 +121,7 @@ class ModBlocksTest {
         put(-5, 1, -5);
         placeAndTick(miner, pos);
         assertDustColumn("dust 1.0,0.0,0.0 1.0", pos);
-        setOff(miner, pos);
+        Example.place(level, miner, pos, "fire");
         assertEquals(List.of(Blocks.AIR, Blocks.AIR, Blocks.f_50440_, Blocks.f_49992_, Blocks.f_50069_), List.of(at(-16, -1, -16), at(-1, -8, -1), at(0, -1, -1), at(-17, -1, -5), at(-5, 1, -5)));
     }
 
@@ -135,7 +131,7 @@ class ModBlocksTest {
         put(1, 0, 0);
         placeAndTick(spiral, POS);
         assertDustColumn("dust 1.0,0.2,0.2 1.0", POS);
-        setOff(spiral, POS);
+        Example.place(level, spiral, POS, "fire");
         assertEquals(List.of(Blocks.AIR, Blocks.AIR, Blocks.f_50069_, Blocks.f_50440_, Blocks.f_50069_), List.of(at(7, -1, 0), at(4, -8, 5), at(5, -8, 5), at(8, -1, 0), at(1, 0, 0)));
     }
 
@@ -151,7 +147,7 @@ class ModBlocksTest {
             assertTrue(first.type().name.equals(particle) && second.type().name.equals(dust) && first.x() == second.x() && first.y() == second.y());
             assertTrue(first.y() >= 0 && first.y() < 6);
         }
-        setOff(tnt, POS);
+        Example.place(level, tnt, POS, "fire");
         return Arrays.stream(SLAB).map(p -> at(p[0], p[1], p[2])).toList();
     }
 
