@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -18,6 +19,7 @@ public class ServerLevel extends Level {
     public final List<Particle> particles = new ArrayList<>();
     public final List<Entity> entities = new ArrayList<>();
     private final int bottom;
+    private final MinecraftServer server = new MinecraftServer();
 
     public ServerLevel(long seed, int bottom) {
         super(false, seed);
@@ -35,11 +37,15 @@ public class ServerLevel extends Level {
         return new BlockPos(pos.x(), y, pos.z());
     }
 
+    @Override
+    public MinecraftServer m_7654_() { return server; }
+
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
     public int m_141937_() { return bottom; }
 
-    /** Runs the ticks now due whose block still stands where it was scheduled. */
+    /** Runs the server's tasks now due, then the ticks now due whose block still stands where it was scheduled. */
     public void tick() {
+        server.tick();
         time++;
         List<ScheduledTick> due = scheduled.stream().filter(t -> t.due() <= time).toList();
         scheduled.removeIf(t -> t.due() <= time);

@@ -5,6 +5,8 @@ import com.sydelio.tnt_block_add.neta.CustomTNTBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
@@ -48,13 +50,19 @@ public class ModBlocks {
             }));
     public static final RegistryObject<Block> TNT_CRATER_BIGBAN = BLOCKS.register("tnt_crater_bigban",
             () -> new CustomTNTBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.0f), (level, pos) -> {
-                // Radius 160 scans a 321-cube box, about 33 million positions, in a single call
-                // within one tick.
+                // Radius 160 spans a 321-cube box, about 33 million positions, so each layer, from
+                // the top down, is cleared in its own server task a tick after the one above.
                 int radius = 160;
-                for (BlockPos p : BlockPos.m_121990_(pos.m_7918_(-radius, -radius, -radius), pos.m_7918_(radius, radius, radius))) {
-                    if (p.m_123314_(pos, radius)) {
-                        level.m_7471_(p, false);
-                    }
+                MinecraftServer server = level.m_7654_();
+                for (int y = radius; y >= -radius; y--) {
+                    int layer = y;
+                    server.m_6937_(new TickTask(server.m_129921_() + radius - y, () -> {
+                        for (BlockPos p : BlockPos.m_121990_(pos.m_7918_(-radius, layer, -radius), pos.m_7918_(radius, layer, radius))) {
+                            if (p.m_123314_(pos, radius)) {
+                                level.m_7471_(p, false);
+                            }
+                        }
+                    }));
                 }
             }));
 
@@ -239,9 +247,10 @@ public class ModBlocks {
                             Block currentBlock = currentState.m_60734_();
                             BlockPos below = p.m_7495_();
 
-                            // An air block over a solid one is replaced first; the other branches
-                            // apply only when that test fails.
-                            if (currentState.m_60795_() && !serverLevel.m_8055_(below).m_60795_()) {
+                            // An air block over a block other than fire (so fire just set does not
+                            // stack) is replaced first; the other branches apply only when that test
+                            // fails.
+                            if (currentState.m_60795_() && !serverLevel.m_8055_(below).m_60795_() && !serverLevel.m_8055_(below).m_60713_(Blocks.f_50083_)) {
                                 serverLevel.m_46597_(p, Blocks.f_50083_.m_49966_());
                             } else if (currentBlock == Blocks.f_50440_ || currentBlock == Blocks.f_50493_ || currentBlock == Blocks.f_50069_) {
                                 serverLevel.m_46597_(p, Blocks.f_50134_.m_49966_());

@@ -64,7 +64,18 @@ class ModBlocksTest {
         put(d, d, d);
         put(d + 1, d + 1, d + 1);
         Example.place(level, tnt(name), POS, "fire");
+        for (int i = 0; i < 320; i++) level.tick();
         assertEquals(List.of(Blocks.AIR, Blocks.f_50069_, Blocks.AIR, Blocks.f_50069_), List.of(at(radius - 1, 0, 0), at(radius, 0, 0), at(d, d, d), at(d + 1, d + 1, d + 1)));
+    }
+
+    @Test
+    void bigbanClearsOneLayerATickFromTheTop() {
+        put(0, 1, 0);
+        Example.place(level, tnt("tnt_crater_bigban"), POS, "fire");
+        for (int i = 0; i < 159; i++) level.tick();
+        assertEquals(List.of(Blocks.AIR, Blocks.f_50440_), List.of(at(0, 1, 0), at(0, -1, 0)));
+        for (int i = 0; i < 161; i++) level.tick();
+        assertTrue(level.blocks.isEmpty());
     }
 
     @Test
