@@ -250,7 +250,8 @@ public class ModBlocks {
                             // An air block over a block other than fire (so fire just set does not
                             // stack) is replaced first; the other branches apply only when that test
                             // fails.
-                            if (currentState.m_60795_() && !serverLevel.m_8055_(below).m_60795_() && !serverLevel.m_8055_(below).m_60713_(Blocks.f_50083_)) {
+                            BlockState belowState = serverLevel.m_8055_(below);
+                            if (currentState.m_60795_() && !belowState.m_60795_() && !belowState.m_60713_(Blocks.f_50083_)) {
                                 serverLevel.m_46597_(p, Blocks.f_50083_.m_49966_());
                             } else if (currentBlock == Blocks.f_50440_ || currentBlock == Blocks.f_50493_ || currentBlock == Blocks.f_50069_) {
                                 serverLevel.m_46597_(p, Blocks.f_50134_.m_49966_());
