@@ -239,10 +239,9 @@ public class ModBlocks {
                     // Only a flat slab 5 blocks above and below the centre is scanned, within a
                     // horizontal radius of 15.
                     for (BlockPos p : BlockPos.m_121990_(pos.m_7918_(-radius, -5, -radius), pos.m_7918_(radius, 5, radius))) {
-                        double dist = pos.m_123331_(p);
                         // The squared distance also counts y, so the slab is trimmed by a sphere
                         // of radius 15.
-                        if (dist <= radius * radius) {
+                        if (pos.m_123331_(p) <= radius * radius) {
                             BlockState currentState = serverLevel.m_8055_(p);
                             Block currentBlock = currentState.m_60734_();
                             BlockPos below = p.m_7495_();
@@ -284,8 +283,7 @@ public class ModBlocks {
                 if (level instanceof ServerLevel serverLevel) {
                     int radius = 15;
                     for (BlockPos p : BlockPos.m_121990_(pos.m_7918_(-radius, -5, -radius), pos.m_7918_(radius, 5, radius))) {
-                        double dist = pos.m_123331_(p);
-                        if (dist <= radius * radius) {
+                        if (pos.m_123331_(p) <= radius * radius) {
                             BlockState currentState = serverLevel.m_8055_(p);
                             Block currentBlock = currentState.m_60734_();
                             BlockPos below = p.m_7495_();
@@ -352,10 +350,10 @@ public class ModBlocks {
             }));
 
     //items
-    public static final RegistryObject<Item> TNT_CRATER_ITEM = ITEMS.register("tnt_crater", () -> new BlockItem(TNT_CRATER.get(), new Item.Properties()));
     /**
      * Each item uses its block's registry name so the item and block ids match.
      */
+    public static final RegistryObject<Item> TNT_CRATER_ITEM = ITEMS.register("tnt_crater", () -> new BlockItem(TNT_CRATER.get(), new Item.Properties()));
     public static final RegistryObject<Item> TNT_CRATER_BIGBAN_ITEM = ITEMS.register("tnt_crater_bigban", () -> new BlockItem(TNT_CRATER_BIGBAN.get(), new Item.Properties()));
     public static final RegistryObject<Item> TNT_FLAT_ITEM = ITEMS.register("tnt_flat", () -> new BlockItem(TNT_FLAT.get(), new Item.Properties()));
     public static final RegistryObject<Item> TNT_WATER_ITEM = ITEMS.register("tnt_water", () -> new BlockItem(TNT_WATER.get(), new Item.Properties()));
